@@ -3,7 +3,7 @@ package com.c4f.plugin;
 import android.util.Log;
 
 /**
- * Forwards rewarded-ad requests from Unity to a single CSJDev instance.
+ * Forwards rewarded and interstitial ad requests from Unity to a single CSJDev instance.
  */
 public class AdBridge {
 
@@ -46,15 +46,15 @@ public class AdBridge {
     }
 
     public void initAndLoadINAd(String codeId) {
-        throw new UnsupportedOperationException();
+        csjDev.initAndLoadINAd(codeId);
     }
 
     public boolean checkINAd(String codeId) {
-        throw new UnsupportedOperationException();
+        return csjDev.checkINAd(codeId);
     }
 
     public boolean showINAd(String codeId) {
-        throw new UnsupportedOperationException();
+        return csjDev.showINAd(codeId);
     }
     
     /**

@@ -25,6 +25,8 @@ public class C4FUnityActivity extends UnityPlayerActivity
     private static final String AgreePrivacyKey = "isAgreed";
     private static final String FirstLaunchKey = "isFirstLaunch";
     private static final int Request_Code = 10032;
+    // The Unity GameObject that receives every message from the plug-in.
+    public static final String UnityObject = "C4FPlugin";
 
     public C4FUnityActivity() {
         Log.i(TAG, "C4FUnityActivity Constructor");

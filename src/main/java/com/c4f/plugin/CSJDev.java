@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import java.util.HashMap;
 
 /**
- * Wraps the ad SDK and keeps one RewardedAdUnit per code id.
+ * Wraps the ad SDK and keeps one RewardedAdUnit and one InterstitialAdUnit per code id.
  */
 public class CSJDev {
     private static final String TAG = "CSJDev";
@@ -25,6 +25,7 @@ public class CSJDev {
     private AdSlot adSlot;
 
     private HashMap<String, RewardedAdUnit> rewardedAdUnitDict;
+    private HashMap<String, InterstitialAdUnit> interstitialAdUnitDict;
 
     public void init(C4FUnityActivity unityActivity) {
         ctx = unityActivity;
@@ -60,6 +61,30 @@ public class CSJDev {
         return true;
     }
 
+    /**
+     * The interstitial trio keeps the rewarded rules. No fixed interstitial id exists, so each slot
+     * is built with the code id given.
+     */
+    public void initAndLoadINAd(String codeId) {
+        if (!isInited) return;
+        InterstitialAdUnit adUnit = new InterstitialAdUnit();
+        adUnit.initAndLoad(ctx, codeId, buildAdSlot(codeId));
+        interstitialAdUnitDict.put(codeId, adUnit);
+    }
+
+    public boolean checkINAd(String codeId) {
+        InterstitialAdUnit adUnit = interstitialAdUnitDict.get(codeId);
+        if (adUnit == null) { return false; }
+        return adUnit.checkIsReady();
+    }
+
+    public boolean showINAd(String codeId) {
+        InterstitialAdUnit adUnit = interstitialAdUnitDict.get(codeId);
+        if (adUnit == null) { return false; }
+        adUnit.show();
+        return true;
+    }
+
     private void initMediationAdSdk() {
         TTAdConfig config = new TTAdConfig.Builder()
                 .appId(AppId) // 穿山甲应用id
@@ -86,13 +111,18 @@ public class CSJDev {
             }
         });
 
+        adSlot = buildAdSlot(RVAdId);
+
+        rewardedAdUnitDict = new HashMap<String, RewardedAdUnit>();
+        interstitialAdUnitDict = new HashMap<String, InterstitialAdUnit>();
+    }
+
+    private static AdSlot buildAdSlot(String codeId) {
         //封装广告位的属性信息，包括是否设置聚合广告的相关信息
-        adSlot = new AdSlot.Builder()
-                .setCodeId(RVAdId)
+        return new AdSlot.Builder()
+                .setCodeId(codeId)
                 .setOrientation(1) // 竖屏
                 .setMediationAdSlot(new MediationAdSlot.Builder().build())
                 .build();
-
-        rewardedAdUnitDict = new HashMap<String, RewardedAdUnit>();
     }
 }

@@ -1,0 +1,19 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the ad SDK's configuration: keeps the app id; the other settings are accepted.
+ */
+public class TTAdConfig {
+    String appId;
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) { config.appId = appId; return this; }
+        public Builder appName(String appName) { return this; }
+        public Builder useMediation(boolean useMediation) { return this; }
+        public Builder debug(boolean debug) { return this; }
+        public Builder supportMultiProcess(boolean supportMultiProcess) { return this; }
+        public TTAdConfig build() { return config; }
+    }
+}
