@@ -98,7 +98,6 @@ public class C4FPluginTest {
     @Test
     public void agreeingStartsTheSdksNowAndOnLaterLaunchesWithoutADialog() {
         launchAndAgree();
-        ShadowLog.clear();
         launch();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(List.of("TTAdSdk init succeed."), logs("CSJDev"));
