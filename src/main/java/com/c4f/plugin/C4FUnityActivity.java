@@ -115,13 +115,13 @@ public class C4FUnityActivity extends UnityPlayerActivity
     }
 
     /**
-     * Clears the first-launch flag whichever choice is made. apply writes in the background.
+     * Clears the first-launch flag whichever choice is made. commit writes at once, before a refusal exits.
      */
     private void saveUserChoice(boolean agree) {
         SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
         editor.putBoolean(FirstLaunchKey, false);
         editor.putBoolean(AgreePrivacyKey, agree);
-        editor.apply();
+        editor.commit();
     }
 
     private void requestPermission() {
