@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
+import android.text.TextUtils;
+
 /**
  * Stand-in for the ad SDK's loader: a slot with a code id loads an ad at once; one without fails.
  */
@@ -21,7 +23,7 @@ public class TTAdNative {
     private static final int NoCodeId = 40006;
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        if (isEmpty(adSlot.getCodeId())) {
+        if (TextUtils.isEmpty(adSlot.getCodeId())) {
             listener.onError(NoCodeId, "code id is empty");
             return;
         }
@@ -31,16 +33,12 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        if (isEmpty(adSlot.getCodeId())) {
+        if (TextUtils.isEmpty(adSlot.getCodeId())) {
             listener.onError(NoCodeId, "code id is empty");
             return;
         }
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
         listener.onFullScreenVideoAdLoad(ad);
         listener.onFullScreenVideoCached(ad);
-    }
-
-    private static boolean isEmpty(String codeId) {
-        return codeId == null || codeId.isEmpty();
     }
 }
